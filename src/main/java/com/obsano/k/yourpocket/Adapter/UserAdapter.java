@@ -1,0 +1,4 @@
+package com.obsano.k.yourpocket.Adapter;
+
+public class UserAdapter {
+}

@@ -1,0 +1,4 @@
+package com.obsano.k.yourpocket.Model;
+
+public class User {
+}
