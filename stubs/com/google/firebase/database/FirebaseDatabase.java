@@ -17,7 +17,7 @@ import java.util.TreeMap;
 
 public class FirebaseDatabase {
     private static FirebaseDatabase instance;
-    private final List<Object[]> listeners = new ArrayList<>();
+    private final List<Listening> listeners = new ArrayList<>();
     private Object root;
     private long lastKey;
 
@@ -55,25 +55,24 @@ public class FirebaseDatabase {
     }
 
     void set(List<String> path, Object value) {
-        List<Object[]> changed = new ArrayList<>();
+        List<Listening> changed = new ArrayList<>();
         synchronized (this) {
             Object old = root;
             root = put(root, path, 0, normalize(value));
-            for (Object[] listener : listeners) {
-                List<String> at = (List<String>) listener[0];
-                if (!Objects.equals(get(old, at), get(root, at))) {
-                    changed.add(listener);
+            for (Listening listening : listeners) {
+                if (!Objects.equals(get(old, listening.path), get(root, listening.path))) {
+                    changed.add(listening);
                 }
             }
         }
-        for (Object[] listener : changed) {
-            notify((List<String>) listener[0], (ValueEventListener) listener[1]);
+        for (Listening listening : changed) {
+            notify(listening.path, listening.listener);
         }
     }
 
     void listen(List<String> path, ValueEventListener listener) {
         synchronized (this) {
-            listeners.add(new Object[]{path, listener});
+            listeners.add(new Listening(path, listener));
         }
         notify(path, listener);
     }
@@ -120,5 +119,15 @@ public class FirebaseDatabase {
             }
         }
         return tree.isEmpty() ? null : tree;
+    }
+
+    private static class Listening {
+        final List<String> path;
+        final ValueEventListener listener;
+
+        Listening(List<String> path, ValueEventListener listener) {
+            this.path = path;
+            this.listener = listener;
+        }
     }
 }
