@@ -1,7 +1,8 @@
 // Stand-in for Firebase Realtime Database's client, which is not served here, and for its server: a small working
 // database, one in-memory tree per process that every reference shares. Values are strings and maps of them; a null
 // stores nothing and removes. The tree starts from the JSON file named by the system property firebase.database.seed,
-// empty without one. A listener gets the value at its path when it is added and again whenever that value changes.
+// empty without one. A listener gets the value at its path when it is added and again whenever that value changes,
+// until it is removed.
 package com.google.firebase.database;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -75,6 +76,10 @@ public class FirebaseDatabase {
             listeners.add(new Listening(path, listener));
         }
         notify(path, listener);
+    }
+
+    synchronized void unlisten(List<String> path, ValueEventListener listener) {
+        listeners.removeIf(listening -> listening.listener == listener && listening.path.equals(path));
     }
 
     private void notify(List<String> path, ValueEventListener listener) {

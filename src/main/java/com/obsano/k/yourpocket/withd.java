@@ -79,7 +79,6 @@ public class withd extends AppCompatActivity {
         eithdd = findViewById(R.id.btnwith);
         fuser = FirebaseAuth.getInstance().getCurrentUser();
         rootRef1 = FirebaseDatabase.getInstance().getReference("Users").child(fuser.getUid());
-        rootRef = FirebaseDatabase.getInstance().getReference("appointment").child(fuser.getUid()).push();
 
         rootRef1.child("amount").addValueEventListener(new ValueEventListener() {
             @Override
@@ -140,15 +139,22 @@ public class withd extends AppCompatActivity {
 
                 String value4 =
                         edtwithh.getText().toString();
+                rootRef = FirebaseDatabase.getInstance().getReference("appointment").child(fuser.getUid()).push();
 
                 if (value != null){
                 if (value1 != null) {
                     if (!value4.isEmpty()) {
 
 
-                        int result = Integer.parseInt(value);
-                        int result2 = Integer.parseInt(value4);
-                        int result3 = Integer.parseInt(value1);
+                        int result, result2, result3;
+                        try {
+                            result = Integer.parseInt(value);
+                            result2 = Integer.parseInt(value4);
+                            result3 = Integer.parseInt(value1);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                            return;
+                        }
 
 
                         if (result >= result2) {
@@ -162,7 +168,7 @@ public class withd extends AppCompatActivity {
 
                             } else if (result2 < 500) {
 
-                                if (result3 > 2) {
+                                if (result3 >= 2) {
 
 
                                     try {
@@ -171,8 +177,6 @@ public class withd extends AppCompatActivity {
                                         String currentTime = Long.valueOf(System.currentTimeMillis() / 1000).toString();
 
                                         CharSequence result1 = DateFormat.format("MMMM d, yyyy ", new Date().getTime());
-                                        rootRef1.child("op4").setValue(String.valueOf(result3 - 2));
-                                        rootRef1.child("amount").setValue(String.valueOf(result - result2));
                                         Map<String, String> Chatting = new HashMap<String, String>();
                                         Chatting.put("shortnote", String.valueOf("R" + result2) + " \nDate :" + result1);
                                         Chatting.put("date", String.valueOf(result1));
@@ -190,12 +194,18 @@ public class withd extends AppCompatActivity {
                                             public void onComplete(@NonNull Task<Void> task) {
 
                                                 if (task.isSuccessful()) {
+                                                    rootRef1.child("op4").setValue(String.valueOf(result3 - 2));
+                                                    rootRef1.child("amount").setValue(String.valueOf(result - result2));
                                                     Intent intenta = new Intent(withd.this, withd.class);
                                                     startActivity(intenta);
                                                     finish();
+                                                } else {
+                                                    eithdd.setEnabled(true);
+                                                    Toast.makeText(withd.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                                 }
                                             }
                                         });
+                                        eithdd.setEnabled(false);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -216,7 +226,7 @@ public class withd extends AppCompatActivity {
                                 }
 
                             } else if (result2 < 1000) {
-                                if (result3 > 3) {
+                                if (result3 >= 3) {
                                     try {
 
 
@@ -224,8 +234,6 @@ public class withd extends AppCompatActivity {
                                         String currentTime = Long.valueOf(System.currentTimeMillis() / 1000).toString();
 
                                         CharSequence result21 = DateFormat.format("MMMM d, yyyy ", new Date().getTime());
-                                        rootRef1.child("op4").setValue(String.valueOf(result3 - 3));
-                                        rootRef1.child("amount").setValue(String.valueOf(result - result2));
                                         Map<String, String> Chattingq = new HashMap<String, String>();
                                         Chattingq.put("shortnote", String.valueOf("R" + result2) + " \nDate :" + result21);
                                         Chattingq.put("date", String.valueOf(result21));
@@ -239,12 +247,18 @@ public class withd extends AppCompatActivity {
                                             public void onComplete(@NonNull Task<Void> task) {
 
                                                 if (task.isSuccessful()) {
+                                                    rootRef1.child("op4").setValue(String.valueOf(result3 - 3));
+                                                    rootRef1.child("amount").setValue(String.valueOf(result - result2));
                                                     Intent intent = new Intent(withd.this, MainActivity.class);
                                                     startActivity(intent);
                                                     finish();
+                                                } else {
+                                                    eithdd.setEnabled(true);
+                                                    Toast.makeText(withd.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                                 }
                                             }
                                         });
+                                        eithdd.setEnabled(false);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -269,14 +283,12 @@ public class withd extends AppCompatActivity {
 
 
 
-                                if (result3 > 4) {
+                                if (result3 >= 4) {
                                     try {
 
 
                                         String currentTime = Long.valueOf(System.currentTimeMillis() / 1000).toString();
                                         CharSequence result1 = DateFormat.format("MMMM d, yyyy ", new Date().getTime());
-                                        rootRef1.child("op4").setValue(String.valueOf(result3 - 4));
-                                        rootRef1.child("amount").setValue(String.valueOf(result - result2));
                                         Map<String, String> Chatting1 = new HashMap<String, String>();
 
                                         Chatting1.put("shortnote", String.valueOf("R" + result2) + " \nDate :" + result1);
@@ -291,12 +303,18 @@ public class withd extends AppCompatActivity {
                                             public void onComplete(@NonNull Task<Void> task) {
 
                                                 if (task.isSuccessful()) {
+                                                    rootRef1.child("op4").setValue(String.valueOf(result3 - 4));
+                                                    rootRef1.child("amount").setValue(String.valueOf(result - result2));
                                                     Intent intent = new Intent(withd.this, MainActivity.class);
                                                     startActivity(intent);
                                                     finish();
+                                                } else {
+                                                    eithdd.setEnabled(true);
+                                                    Toast.makeText(withd.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                                 }
                                             }
                                         });
+                                        eithdd.setEnabled(false);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -317,14 +335,12 @@ public class withd extends AppCompatActivity {
 
                                 }
                             } else if (result2 < 2000) {
-                                if (result3 > 5) {
+                                if (result3 >= 5) {
                                     try {
 
 
                                         String currentTime = Long.valueOf(System.currentTimeMillis() / 1000).toString();
                                         CharSequence result1 = DateFormat.format("MMMM d, yyyy ", new Date().getTime());
-                                        rootRef1.child("op4").setValue(String.valueOf(result3 - 5));
-                                        rootRef1.child("amount").setValue(String.valueOf(result - result2));
                                         Map<String, String> Chatting1 = new HashMap<String, String>();
                                         Chatting1.put("shortnote", String.valueOf("R" + result2) + " \nDate :" + result1);
                                         Chatting1.put("date", String.valueOf(result1));
@@ -338,12 +354,18 @@ public class withd extends AppCompatActivity {
                                             public void onComplete(@NonNull Task<Void> task) {
 
                                                 if (task.isSuccessful()) {
+                                                    rootRef1.child("op4").setValue(String.valueOf(result3 - 5));
+                                                    rootRef1.child("amount").setValue(String.valueOf(result - result2));
                                                     Intent intens = new Intent(withd.this, MainActivity.class);
                                                     startActivity(intens);
                                                     finish();
+                                                } else {
+                                                    eithdd.setEnabled(true);
+                                                    Toast.makeText(withd.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                                 }
                                             }
                                         });
+                                        eithdd.setEnabled(false);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -364,14 +386,12 @@ public class withd extends AppCompatActivity {
 
                                 }
                             } else if (result2 < 2500) {
-                                if (result3 > 6) {
+                                if (result3 >= 6) {
                                     try {
 
 
                                         String currentTime = Long.valueOf(System.currentTimeMillis() / 1000).toString();
                                         CharSequence result1 = DateFormat.format("MMMM d, yyyy ", new Date().getTime());
-                                        rootRef1.child("op4").setValue(String.valueOf(result3 - 6));
-                                        rootRef1.child("amount").setValue(String.valueOf(result - result2));
                                         Map<String, String> Chatting1 = new HashMap<String, String>();
                                         Chatting1.put("shortnote", String.valueOf("R" + result2) + " \nDate :" + result1);
                                         Chatting1.put("date", String.valueOf(result1));
@@ -385,12 +405,18 @@ public class withd extends AppCompatActivity {
                                             public void onComplete(@NonNull Task<Void> task) {
 
                                                 if (task.isSuccessful()) {
+                                                    rootRef1.child("op4").setValue(String.valueOf(result3 - 6));
+                                                    rootRef1.child("amount").setValue(String.valueOf(result - result2));
                                                     Intent intens = new Intent(withd.this, MainActivity.class);
                                                     startActivity(intens);
                                                     finish();
+                                                } else {
+                                                    eithdd.setEnabled(true);
+                                                    Toast.makeText(withd.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                                 }
                                             }
                                         });
+                                        eithdd.setEnabled(false);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -411,14 +437,12 @@ public class withd extends AppCompatActivity {
 
                                 }
                             } else if (result2 < 3000) {
-                                if (result3 > 7) {
+                                if (result3 >= 7) {
                                     try {
 
 
                                         String currentTime = Long.valueOf(System.currentTimeMillis() / 1000).toString();
                                         CharSequence result1 = DateFormat.format("MMMM d, yyyy ", new Date().getTime());
-                                        rootRef1.child("op4").setValue(String.valueOf(result3 - 7));
-                                        rootRef1.child("amount").setValue(String.valueOf(result - result2));
                                         Map<String, String> Chatting1 = new HashMap<String, String>();
                                         Chatting1.put("shortnote", String.valueOf("R" + result2) + " \nDate :" + result1);
                                         Chatting1.put("date", String.valueOf(result1));
@@ -432,12 +456,18 @@ public class withd extends AppCompatActivity {
                                             public void onComplete(@NonNull Task<Void> task) {
 
                                                 if (task.isSuccessful()) {
+                                                    rootRef1.child("op4").setValue(String.valueOf(result3 - 7));
+                                                    rootRef1.child("amount").setValue(String.valueOf(result - result2));
                                                     Intent intens = new Intent(withd.this, MainActivity.class);
                                                     startActivity(intens);
                                                     finish();
+                                                } else {
+                                                    eithdd.setEnabled(true);
+                                                    Toast.makeText(withd.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                                 }
                                             }
                                         });
+                                        eithdd.setEnabled(false);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -527,6 +557,12 @@ public class withd extends AppCompatActivity {
         String value5 = mUploads.get(postion).getKey();
         mDatabaseRef.child(value5).removeValue();
         Toast.makeText(this, "Item deleted", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDatabaseRef.removeEventListener(mDBListener);
     }
 
 

@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -117,7 +118,13 @@ public class WithdTest {
     @Test
     public void withdrawalUnder500LowersCreditAndBalanceStoresARecordAndOpensWithdAgain() {
         withd activity = open("1000", "3");
-        request(activity, "100");
+        ((EditText) activity.findViewById(R.id.edtwith)).setText("100");
+        View button = activity.findViewById(R.id.btnwith);
+        button.performClick();
+        // nothing is taken, nor can the user tap again, until the record is stored
+        assertEquals("1000", read(user.child("amount")));
+        assertFalse(button.isEnabled());
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("1", read(user.child("op4")));
         assertEquals("900", read(user.child("amount")));
@@ -136,24 +143,24 @@ public class WithdTest {
 
     @Test
     public void withdrawalOf500OrMoreOpensMainActivity() {
-        withd activity = open("1000", "4");
+        withd activity = open("1000", "3");
         request(activity, "500");
 
-        assertEquals("1", read(user.child("op4")));
+        assertEquals("0", read(user.child("op4")));
         assertEquals("500", read(user.child("amount")));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void tooLittleCreditForTheTierShowsTheNotice() {
-        withd activity = open("1000", "3");
+        withd activity = open("1000", "2");
         request(activity, "500");
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("NOTICE!!!!", shadowOf(dialog).getTitle().toString());
         assertNotNull(((ImageView) dialog.findViewById(android.R.id.icon)).getDrawable());
-        assertNothingHappened(activity, "1000", "3");
+        assertNothingHappened(activity, "1000", "2");
     }
 
     @Test
@@ -178,6 +185,7 @@ public class WithdTest {
     public void overTheBalanceOrAnEmptyFieldChangesNothing() {
         withd activity = open("1000", "5");
         request(activity, "1001");
+        request(activity, "10000000000");
         request(activity, "");
 
         assertNull(ShadowToast.getLatestToast());
