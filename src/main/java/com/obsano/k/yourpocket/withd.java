@@ -41,18 +41,18 @@ import java.util.Map;
 public class withd extends AppCompatActivity {
 
     int[] users = {500, 1000, 1500, 2000, 2500};
-    Button eithdd;
-    EditText edtwithh;
+    Button withdrawButton;
+    EditText amountInput;
     TextView balanceView;
     FirebaseUser fuser;
-    DatabaseReference rootRef;
-    DatabaseReference rootRef1;
+    DatabaseReference recordRef;
+    DatabaseReference userRef;
     private DatabaseReference mDatabaseRefz;
-    String value;
-    String value1;
-    String bnkcde;
-    String bnknme;
-    String bnknum;
+    String balanceText;
+    String creditText;
+    String bankName;
+    String holderName;
+    String accountNumber;
     private FirebaseUser firebaseUser;
     private FirebaseAuth auth;
     private UserAdapter userAdapter;
@@ -75,17 +75,17 @@ public class withd extends AppCompatActivity {
         setContentView(R.layout.activity_withd);
 
         balanceView = findViewById(R.id.balance);
-        edtwithh = findViewById(R.id.edtwith);
-        eithdd = findViewById(R.id.btnwith);
+        amountInput = findViewById(R.id.edtwith);
+        withdrawButton = findViewById(R.id.btnwith);
         fuser = FirebaseAuth.getInstance().getCurrentUser();
-        rootRef1 = FirebaseDatabase.getInstance().getReference("Users").child(fuser.getUid());
+        userRef = FirebaseDatabase.getInstance().getReference("Users").child(fuser.getUid());
 
-        rootRef1.child("amount").addValueEventListener(new ValueEventListener() {
+        userRef.child("amount").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                value = dataSnapshot.getValue(String.class);
+                balanceText = dataSnapshot.getValue(String.class);
                 AppCompatTextView exampleTextView = (AppCompatTextView) findViewById(R.id.textView4);
-                balanceView.setText(value.toString());
+                balanceView.setText(balanceText.toString());
 
             }
 
@@ -94,10 +94,10 @@ public class withd extends AppCompatActivity {
             }
         });
 
-        rootRef1.child("op4").addValueEventListener(new ValueEventListener() {
+        userRef.child("op4").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                value1 = dataSnapshot.getValue(String.class);
+                creditText = dataSnapshot.getValue(String.class);
 
             }
 
@@ -108,10 +108,10 @@ public class withd extends AppCompatActivity {
         });
 
 
-        rootRef1.child("date").addValueEventListener(new ValueEventListener() {
+        userRef.child("date").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                bnkcde = dataSnapshot.getValue(String.class);
+                bankName = dataSnapshot.getValue(String.class);
 
             }
 
@@ -120,10 +120,10 @@ public class withd extends AppCompatActivity {
             }
         });
 
-        rootRef1.child("addres").addValueEventListener(new ValueEventListener() {
+        userRef.child("addres").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                bnknum = dataSnapshot.getValue(String.class);
+                accountNumber = dataSnapshot.getValue(String.class);
 
             }
 
@@ -133,42 +133,42 @@ public class withd extends AppCompatActivity {
             }
         });
 
-        eithdd.setOnClickListener(new View.OnClickListener() {
+        withdrawButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                String value4 =
-                        edtwithh.getText().toString();
-                rootRef = FirebaseDatabase.getInstance().getReference("appointment").child(fuser.getUid()).push();
+                String amountText =
+                        amountInput.getText().toString();
+                recordRef = FirebaseDatabase.getInstance().getReference("appointment").child(fuser.getUid()).push();
 
-                if (value != null){
-                if (value1 != null) {
-                    if (!value4.isEmpty()) {
+                if (balanceText != null){
+                if (creditText != null) {
+                    if (!amountText.isEmpty()) {
 
 
-                        int result, result2, result3;
+                        int balance, amount, credit;
                         try {
-                            result = Integer.parseInt(value);
-                            result2 = Integer.parseInt(value4);
-                            result3 = Integer.parseInt(value1);
+                            balance = Integer.parseInt(balanceText);
+                            amount = Integer.parseInt(amountText);
+                            credit = Integer.parseInt(creditText);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                             return;
                         }
 
 
-                        if (result >= result2) {
+                        if (balance >= amount) {
 
 
-                            int difffx = (Integer.parseInt(value) - Integer.parseInt(value4));
+                            int difffx = (Integer.parseInt(balanceText) - Integer.parseInt(amountText));
 
                             Toast.makeText(withd.this, "" + difffx, Toast.LENGTH_SHORT).cancel();
-                            if (result2 < 50) {
+                            if (amount < 50) {
                                 Toast.makeText(withd.this, "sorry,trsaction is too less", Toast.LENGTH_SHORT).show();
 
-                            } else if (result2 < 500) {
+                            } else if (amount < 500) {
 
-                                if (result3 >= 2) {
+                                if (credit >= 2) {
 
 
                                     try {
@@ -176,36 +176,36 @@ public class withd extends AppCompatActivity {
 
                                         String currentTime = Long.valueOf(System.currentTimeMillis() / 1000).toString();
 
-                                        CharSequence result1 = DateFormat.format("MMMM d, yyyy ", new Date().getTime());
-                                        Map<String, String> Chatting = new HashMap<String, String>();
-                                        Chatting.put("shortnote", String.valueOf("R" + result2) + " \nDate :" + result1);
-                                        Chatting.put("date", String.valueOf(result1));
-                                        Chatting.put("Bank Name", bnkcde);
-                                        Chatting.put("Bank Holder Name", bnknme);
-                                        Chatting.put("Account number", bnknum);
-                                        Chatting.put("time", String.valueOf(currentTime));
-                                        Chatting.put("mainnot", "Pending");
+                                        CharSequence today = DateFormat.format("MMMM d, yyyy ", new Date().getTime());
+                                        Map<String, String> record = new HashMap<String, String>();
+                                        record.put("shortnote", String.valueOf("R" + amount) + " \nDate :" + today);
+                                        record.put("date", String.valueOf(today));
+                                        record.put("Bank Name", bankName);
+                                        record.put("Bank Holder Name", holderName);
+                                        record.put("Account number", accountNumber);
+                                        record.put("time", String.valueOf(currentTime));
+                                        record.put("mainnot", "Pending");
 
 
 
 
-                                        rootRef.setValue(Chatting).addOnCompleteListener(new OnCompleteListener<Void>() {
+                                        recordRef.setValue(record).addOnCompleteListener(new OnCompleteListener<Void>() {
                                             @Override
                                             public void onComplete(@NonNull Task<Void> task) {
 
                                                 if (task.isSuccessful()) {
-                                                    rootRef1.child("op4").setValue(String.valueOf(result3 - 2));
-                                                    rootRef1.child("amount").setValue(String.valueOf(result - result2));
-                                                    Intent intenta = new Intent(withd.this, withd.class);
-                                                    startActivity(intenta);
+                                                    userRef.child("op4").setValue(String.valueOf(credit - 2));
+                                                    userRef.child("amount").setValue(String.valueOf(balance - amount));
+                                                    Intent intent = new Intent(withd.this, withd.class);
+                                                    startActivity(intent);
                                                     finish();
                                                 } else {
-                                                    eithdd.setEnabled(true);
+                                                    withdrawButton.setEnabled(true);
                                                     Toast.makeText(withd.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                                 }
                                             }
                                         });
-                                        eithdd.setEnabled(false);
+                                        withdrawButton.setEnabled(false);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -225,40 +225,40 @@ public class withd extends AppCompatActivity {
 
                                 }
 
-                            } else if (result2 < 1000) {
-                                if (result3 >= 3) {
+                            } else if (amount < 1000) {
+                                if (credit >= 3) {
                                     try {
 
 
 
                                         String currentTime = Long.valueOf(System.currentTimeMillis() / 1000).toString();
 
-                                        CharSequence result21 = DateFormat.format("MMMM d, yyyy ", new Date().getTime());
-                                        Map<String, String> Chattingq = new HashMap<String, String>();
-                                        Chattingq.put("shortnote", String.valueOf("R" + result2) + " \nDate :" + result21);
-                                        Chattingq.put("date", String.valueOf(result21));
-                                        Chattingq.put("Bank Name", bnkcde);
-                                        Chattingq.put("Bank Holder Name", bnknme);
-                                        Chattingq.put("Account number", bnknum);
-                                        Chattingq.put("time", String.valueOf(currentTime));
-                                        Chattingq.put("mainnot", "Pending");
-                                        rootRef.setValue(Chattingq).addOnCompleteListener(new OnCompleteListener<Void>() {
+                                        CharSequence today = DateFormat.format("MMMM d, yyyy ", new Date().getTime());
+                                        Map<String, String> record = new HashMap<String, String>();
+                                        record.put("shortnote", String.valueOf("R" + amount) + " \nDate :" + today);
+                                        record.put("date", String.valueOf(today));
+                                        record.put("Bank Name", bankName);
+                                        record.put("Bank Holder Name", holderName);
+                                        record.put("Account number", accountNumber);
+                                        record.put("time", String.valueOf(currentTime));
+                                        record.put("mainnot", "Pending");
+                                        recordRef.setValue(record).addOnCompleteListener(new OnCompleteListener<Void>() {
                                             @Override
                                             public void onComplete(@NonNull Task<Void> task) {
 
                                                 if (task.isSuccessful()) {
-                                                    rootRef1.child("op4").setValue(String.valueOf(result3 - 3));
-                                                    rootRef1.child("amount").setValue(String.valueOf(result - result2));
+                                                    userRef.child("op4").setValue(String.valueOf(credit - 3));
+                                                    userRef.child("amount").setValue(String.valueOf(balance - amount));
                                                     Intent intent = new Intent(withd.this, MainActivity.class);
                                                     startActivity(intent);
                                                     finish();
                                                 } else {
-                                                    eithdd.setEnabled(true);
+                                                    withdrawButton.setEnabled(true);
                                                     Toast.makeText(withd.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                                 }
                                             }
                                         });
-                                        eithdd.setEnabled(false);
+                                        withdrawButton.setEnabled(false);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -279,42 +279,42 @@ public class withd extends AppCompatActivity {
 
                                 }
 
-                            } else if (result2 < 1500) {
+                            } else if (amount < 1500) {
 
 
 
-                                if (result3 >= 4) {
+                                if (credit >= 4) {
                                     try {
 
 
                                         String currentTime = Long.valueOf(System.currentTimeMillis() / 1000).toString();
-                                        CharSequence result1 = DateFormat.format("MMMM d, yyyy ", new Date().getTime());
-                                        Map<String, String> Chatting1 = new HashMap<String, String>();
+                                        CharSequence today = DateFormat.format("MMMM d, yyyy ", new Date().getTime());
+                                        Map<String, String> record = new HashMap<String, String>();
 
-                                        Chatting1.put("shortnote", String.valueOf("R" + result2) + " \nDate :" + result1);
-                                        Chatting1.put("date", String.valueOf(result1));
-                                        Chatting1.put("Bank Name", bnkcde);
-                                        Chatting1.put("Bank Holder Name", bnknme);
-                                        Chatting1.put("Account number", bnknum);
-                                        Chatting1.put("time", String.valueOf(currentTime));
-                                        Chatting1.put("mainnot", "Pending");
-                                        rootRef.setValue(Chatting1).addOnCompleteListener(new OnCompleteListener<Void>() {
+                                        record.put("shortnote", String.valueOf("R" + amount) + " \nDate :" + today);
+                                        record.put("date", String.valueOf(today));
+                                        record.put("Bank Name", bankName);
+                                        record.put("Bank Holder Name", holderName);
+                                        record.put("Account number", accountNumber);
+                                        record.put("time", String.valueOf(currentTime));
+                                        record.put("mainnot", "Pending");
+                                        recordRef.setValue(record).addOnCompleteListener(new OnCompleteListener<Void>() {
                                             @Override
                                             public void onComplete(@NonNull Task<Void> task) {
 
                                                 if (task.isSuccessful()) {
-                                                    rootRef1.child("op4").setValue(String.valueOf(result3 - 4));
-                                                    rootRef1.child("amount").setValue(String.valueOf(result - result2));
+                                                    userRef.child("op4").setValue(String.valueOf(credit - 4));
+                                                    userRef.child("amount").setValue(String.valueOf(balance - amount));
                                                     Intent intent = new Intent(withd.this, MainActivity.class);
                                                     startActivity(intent);
                                                     finish();
                                                 } else {
-                                                    eithdd.setEnabled(true);
+                                                    withdrawButton.setEnabled(true);
                                                     Toast.makeText(withd.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                                 }
                                             }
                                         });
-                                        eithdd.setEnabled(false);
+                                        withdrawButton.setEnabled(false);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -334,38 +334,38 @@ public class withd extends AppCompatActivity {
 
 
                                 }
-                            } else if (result2 < 2000) {
-                                if (result3 >= 5) {
+                            } else if (amount < 2000) {
+                                if (credit >= 5) {
                                     try {
 
 
                                         String currentTime = Long.valueOf(System.currentTimeMillis() / 1000).toString();
-                                        CharSequence result1 = DateFormat.format("MMMM d, yyyy ", new Date().getTime());
-                                        Map<String, String> Chatting1 = new HashMap<String, String>();
-                                        Chatting1.put("shortnote", String.valueOf("R" + result2) + " \nDate :" + result1);
-                                        Chatting1.put("date", String.valueOf(result1));
-                                        Chatting1.put("Bank Name", bnkcde);
-                                        Chatting1.put("Bank Holder Name", bnknme);
-                                        Chatting1.put("Account number", bnknum);
-                                        Chatting1.put("time", String.valueOf(currentTime));
-                                        Chatting1.put("mainnot", "Pending");
-                                        rootRef.setValue(Chatting1).addOnCompleteListener(new OnCompleteListener<Void>() {
+                                        CharSequence today = DateFormat.format("MMMM d, yyyy ", new Date().getTime());
+                                        Map<String, String> record = new HashMap<String, String>();
+                                        record.put("shortnote", String.valueOf("R" + amount) + " \nDate :" + today);
+                                        record.put("date", String.valueOf(today));
+                                        record.put("Bank Name", bankName);
+                                        record.put("Bank Holder Name", holderName);
+                                        record.put("Account number", accountNumber);
+                                        record.put("time", String.valueOf(currentTime));
+                                        record.put("mainnot", "Pending");
+                                        recordRef.setValue(record).addOnCompleteListener(new OnCompleteListener<Void>() {
                                             @Override
                                             public void onComplete(@NonNull Task<Void> task) {
 
                                                 if (task.isSuccessful()) {
-                                                    rootRef1.child("op4").setValue(String.valueOf(result3 - 5));
-                                                    rootRef1.child("amount").setValue(String.valueOf(result - result2));
+                                                    userRef.child("op4").setValue(String.valueOf(credit - 5));
+                                                    userRef.child("amount").setValue(String.valueOf(balance - amount));
                                                     Intent intens = new Intent(withd.this, MainActivity.class);
                                                     startActivity(intens);
                                                     finish();
                                                 } else {
-                                                    eithdd.setEnabled(true);
+                                                    withdrawButton.setEnabled(true);
                                                     Toast.makeText(withd.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                                 }
                                             }
                                         });
-                                        eithdd.setEnabled(false);
+                                        withdrawButton.setEnabled(false);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -385,38 +385,38 @@ public class withd extends AppCompatActivity {
 
 
                                 }
-                            } else if (result2 < 2500) {
-                                if (result3 >= 6) {
+                            } else if (amount < 2500) {
+                                if (credit >= 6) {
                                     try {
 
 
                                         String currentTime = Long.valueOf(System.currentTimeMillis() / 1000).toString();
-                                        CharSequence result1 = DateFormat.format("MMMM d, yyyy ", new Date().getTime());
-                                        Map<String, String> Chatting1 = new HashMap<String, String>();
-                                        Chatting1.put("shortnote", String.valueOf("R" + result2) + " \nDate :" + result1);
-                                        Chatting1.put("date", String.valueOf(result1));
-                                        Chatting1.put("Bank Name", bnkcde);
-                                        Chatting1.put("Bank Holder Name", bnknme);
-                                        Chatting1.put("Account number", bnknum);
-                                        Chatting1.put("time", String.valueOf(currentTime));
-                                        Chatting1.put("mainnot", "Pending");
-                                        rootRef.setValue(Chatting1).addOnCompleteListener(new OnCompleteListener<Void>() {
+                                        CharSequence today = DateFormat.format("MMMM d, yyyy ", new Date().getTime());
+                                        Map<String, String> record = new HashMap<String, String>();
+                                        record.put("shortnote", String.valueOf("R" + amount) + " \nDate :" + today);
+                                        record.put("date", String.valueOf(today));
+                                        record.put("Bank Name", bankName);
+                                        record.put("Bank Holder Name", holderName);
+                                        record.put("Account number", accountNumber);
+                                        record.put("time", String.valueOf(currentTime));
+                                        record.put("mainnot", "Pending");
+                                        recordRef.setValue(record).addOnCompleteListener(new OnCompleteListener<Void>() {
                                             @Override
                                             public void onComplete(@NonNull Task<Void> task) {
 
                                                 if (task.isSuccessful()) {
-                                                    rootRef1.child("op4").setValue(String.valueOf(result3 - 6));
-                                                    rootRef1.child("amount").setValue(String.valueOf(result - result2));
+                                                    userRef.child("op4").setValue(String.valueOf(credit - 6));
+                                                    userRef.child("amount").setValue(String.valueOf(balance - amount));
                                                     Intent intens = new Intent(withd.this, MainActivity.class);
                                                     startActivity(intens);
                                                     finish();
                                                 } else {
-                                                    eithdd.setEnabled(true);
+                                                    withdrawButton.setEnabled(true);
                                                     Toast.makeText(withd.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                                 }
                                             }
                                         });
-                                        eithdd.setEnabled(false);
+                                        withdrawButton.setEnabled(false);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -436,38 +436,38 @@ public class withd extends AppCompatActivity {
 
 
                                 }
-                            } else if (result2 < 3000) {
-                                if (result3 >= 7) {
+                            } else if (amount < 3000) {
+                                if (credit >= 7) {
                                     try {
 
 
                                         String currentTime = Long.valueOf(System.currentTimeMillis() / 1000).toString();
-                                        CharSequence result1 = DateFormat.format("MMMM d, yyyy ", new Date().getTime());
-                                        Map<String, String> Chatting1 = new HashMap<String, String>();
-                                        Chatting1.put("shortnote", String.valueOf("R" + result2) + " \nDate :" + result1);
-                                        Chatting1.put("date", String.valueOf(result1));
-                                        Chatting1.put("Bank Name", bnkcde);
-                                        Chatting1.put("Bank Holder Name", bnknme);
-                                        Chatting1.put("Account number", bnknum);
-                                        Chatting1.put("time", String.valueOf(currentTime));
-                                        Chatting1.put("mainnot", "Pending");
-                                        rootRef.setValue(Chatting1).addOnCompleteListener(new OnCompleteListener<Void>() {
+                                        CharSequence today = DateFormat.format("MMMM d, yyyy ", new Date().getTime());
+                                        Map<String, String> record = new HashMap<String, String>();
+                                        record.put("shortnote", String.valueOf("R" + amount) + " \nDate :" + today);
+                                        record.put("date", String.valueOf(today));
+                                        record.put("Bank Name", bankName);
+                                        record.put("Bank Holder Name", holderName);
+                                        record.put("Account number", accountNumber);
+                                        record.put("time", String.valueOf(currentTime));
+                                        record.put("mainnot", "Pending");
+                                        recordRef.setValue(record).addOnCompleteListener(new OnCompleteListener<Void>() {
                                             @Override
                                             public void onComplete(@NonNull Task<Void> task) {
 
                                                 if (task.isSuccessful()) {
-                                                    rootRef1.child("op4").setValue(String.valueOf(result3 - 7));
-                                                    rootRef1.child("amount").setValue(String.valueOf(result - result2));
+                                                    userRef.child("op4").setValue(String.valueOf(credit - 7));
+                                                    userRef.child("amount").setValue(String.valueOf(balance - amount));
                                                     Intent intens = new Intent(withd.this, MainActivity.class);
                                                     startActivity(intens);
                                                     finish();
                                                 } else {
-                                                    eithdd.setEnabled(true);
+                                                    withdrawButton.setEnabled(true);
                                                     Toast.makeText(withd.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                                 }
                                             }
                                         });
-                                        eithdd.setEnabled(false);
+                                        withdrawButton.setEnabled(false);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -488,7 +488,7 @@ public class withd extends AppCompatActivity {
 
                                 }
 
-                            } else if (result2 < 9999999) {
+                            } else if (amount < 9999999) {
                                 Toast.makeText(withd.this, "sorry,you cant make more than R3000 daily ", Toast.LENGTH_SHORT).show();
 
                             }
@@ -526,7 +526,7 @@ public class withd extends AppCompatActivity {
         mDatabaseRefz = FirebaseDatabase.getInstance().getReference("withd");
 
 
-        // displaying all the value
+        // displaying all the balanceText
         mDBListener = mDatabaseRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -553,9 +553,9 @@ public class withd extends AppCompatActivity {
     }
 
     // for dellete items
-    public void onDeleteClick(int postion) {
-        String value5 = mUploads.get(postion).getKey();
-        mDatabaseRef.child(value5).removeValue();
+    public void onDeleteClick(int position) {
+        String key = mUploads.get(position).getKey();
+        mDatabaseRef.child(key).removeValue();
         Toast.makeText(this, "Item deleted", Toast.LENGTH_SHORT).show();
     }
 
