@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateFormat;
@@ -84,8 +83,7 @@ public class withd extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 balanceText = dataSnapshot.getValue(String.class);
-                AppCompatTextView exampleTextView = (AppCompatTextView) findViewById(R.id.textView4);
-                balanceView.setText(balanceText.toString());
+                balanceView.setText(balanceText);
 
             }
 
@@ -159,10 +157,6 @@ public class withd extends AppCompatActivity {
 
                         if (balance >= amount) {
 
-
-                            int difffx = (Integer.parseInt(balanceText) - Integer.parseInt(amountText));
-
-                            Toast.makeText(withd.this, "" + difffx, Toast.LENGTH_SHORT).cancel();
                             if (amount < 50) {
                                 Toast.makeText(withd.this, "sorry,trsaction is too less", Toast.LENGTH_SHORT).show();
 
@@ -174,16 +168,16 @@ public class withd extends AppCompatActivity {
                                     try {
 
 
-                                        String currentTime = Long.valueOf(System.currentTimeMillis() / 1000).toString();
+                                        String currentTime = String.valueOf(System.currentTimeMillis() / 1000);
 
                                         CharSequence today = DateFormat.format("MMMM d, yyyy ", new Date().getTime());
                                         Map<String, String> record = new HashMap<String, String>();
-                                        record.put("shortnote", String.valueOf("R" + amount) + " \nDate :" + today);
+                                        record.put("shortnote", "R" + amount + " \nDate :" + today);
                                         record.put("date", String.valueOf(today));
                                         record.put("Bank Name", bankName);
                                         record.put("Bank Holder Name", holderName);
                                         record.put("Account number", accountNumber);
-                                        record.put("time", String.valueOf(currentTime));
+                                        record.put("time", currentTime);
                                         record.put("mainnot", "Pending");
 
 
@@ -231,16 +225,16 @@ public class withd extends AppCompatActivity {
 
 
 
-                                        String currentTime = Long.valueOf(System.currentTimeMillis() / 1000).toString();
+                                        String currentTime = String.valueOf(System.currentTimeMillis() / 1000);
 
                                         CharSequence today = DateFormat.format("MMMM d, yyyy ", new Date().getTime());
                                         Map<String, String> record = new HashMap<String, String>();
-                                        record.put("shortnote", String.valueOf("R" + amount) + " \nDate :" + today);
+                                        record.put("shortnote", "R" + amount + " \nDate :" + today);
                                         record.put("date", String.valueOf(today));
                                         record.put("Bank Name", bankName);
                                         record.put("Bank Holder Name", holderName);
                                         record.put("Account number", accountNumber);
-                                        record.put("time", String.valueOf(currentTime));
+                                        record.put("time", currentTime);
                                         record.put("mainnot", "Pending");
                                         recordRef.setValue(record).addOnCompleteListener(new OnCompleteListener<Void>() {
                                             @Override
@@ -287,16 +281,16 @@ public class withd extends AppCompatActivity {
                                     try {
 
 
-                                        String currentTime = Long.valueOf(System.currentTimeMillis() / 1000).toString();
+                                        String currentTime = String.valueOf(System.currentTimeMillis() / 1000);
                                         CharSequence today = DateFormat.format("MMMM d, yyyy ", new Date().getTime());
                                         Map<String, String> record = new HashMap<String, String>();
 
-                                        record.put("shortnote", String.valueOf("R" + amount) + " \nDate :" + today);
+                                        record.put("shortnote", "R" + amount + " \nDate :" + today);
                                         record.put("date", String.valueOf(today));
                                         record.put("Bank Name", bankName);
                                         record.put("Bank Holder Name", holderName);
                                         record.put("Account number", accountNumber);
-                                        record.put("time", String.valueOf(currentTime));
+                                        record.put("time", currentTime);
                                         record.put("mainnot", "Pending");
                                         recordRef.setValue(record).addOnCompleteListener(new OnCompleteListener<Void>() {
                                             @Override
@@ -339,15 +333,15 @@ public class withd extends AppCompatActivity {
                                     try {
 
 
-                                        String currentTime = Long.valueOf(System.currentTimeMillis() / 1000).toString();
+                                        String currentTime = String.valueOf(System.currentTimeMillis() / 1000);
                                         CharSequence today = DateFormat.format("MMMM d, yyyy ", new Date().getTime());
                                         Map<String, String> record = new HashMap<String, String>();
-                                        record.put("shortnote", String.valueOf("R" + amount) + " \nDate :" + today);
+                                        record.put("shortnote", "R" + amount + " \nDate :" + today);
                                         record.put("date", String.valueOf(today));
                                         record.put("Bank Name", bankName);
                                         record.put("Bank Holder Name", holderName);
                                         record.put("Account number", accountNumber);
-                                        record.put("time", String.valueOf(currentTime));
+                                        record.put("time", currentTime);
                                         record.put("mainnot", "Pending");
                                         recordRef.setValue(record).addOnCompleteListener(new OnCompleteListener<Void>() {
                                             @Override
@@ -390,15 +384,15 @@ public class withd extends AppCompatActivity {
                                     try {
 
 
-                                        String currentTime = Long.valueOf(System.currentTimeMillis() / 1000).toString();
+                                        String currentTime = String.valueOf(System.currentTimeMillis() / 1000);
                                         CharSequence today = DateFormat.format("MMMM d, yyyy ", new Date().getTime());
                                         Map<String, String> record = new HashMap<String, String>();
-                                        record.put("shortnote", String.valueOf("R" + amount) + " \nDate :" + today);
+                                        record.put("shortnote", "R" + amount + " \nDate :" + today);
                                         record.put("date", String.valueOf(today));
                                         record.put("Bank Name", bankName);
                                         record.put("Bank Holder Name", holderName);
                                         record.put("Account number", accountNumber);
-                                        record.put("time", String.valueOf(currentTime));
+                                        record.put("time", currentTime);
                                         record.put("mainnot", "Pending");
                                         recordRef.setValue(record).addOnCompleteListener(new OnCompleteListener<Void>() {
                                             @Override
@@ -441,15 +435,15 @@ public class withd extends AppCompatActivity {
                                     try {
 
 
-                                        String currentTime = Long.valueOf(System.currentTimeMillis() / 1000).toString();
+                                        String currentTime = String.valueOf(System.currentTimeMillis() / 1000);
                                         CharSequence today = DateFormat.format("MMMM d, yyyy ", new Date().getTime());
                                         Map<String, String> record = new HashMap<String, String>();
-                                        record.put("shortnote", String.valueOf("R" + amount) + " \nDate :" + today);
+                                        record.put("shortnote", "R" + amount + " \nDate :" + today);
                                         record.put("date", String.valueOf(today));
                                         record.put("Bank Name", bankName);
                                         record.put("Bank Holder Name", holderName);
                                         record.put("Account number", accountNumber);
-                                        record.put("time", String.valueOf(currentTime));
+                                        record.put("time", currentTime);
                                         record.put("mainnot", "Pending");
                                         recordRef.setValue(record).addOnCompleteListener(new OnCompleteListener<Void>() {
                                             @Override
