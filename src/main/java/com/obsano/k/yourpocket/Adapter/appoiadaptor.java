@@ -15,7 +15,7 @@ import com.obsano.k.yourpocket.withd;
 
 import java.util.List;
 
-public class appoiadaptor extends RecyclerView.Adapter<appoiadaptor.ImageViewHolder> {
+public class appoiadaptor extends RecyclerView.Adapter<appoiadaptor.RecordViewHolder> {
     private Context mContext;
     private List<Upload> mUploads;
 
@@ -26,13 +26,13 @@ public class appoiadaptor extends RecyclerView.Adapter<appoiadaptor.ImageViewHol
 
     @NonNull
     @Override
-    public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecordViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.appoint_item, parent, false);
-        return new ImageViewHolder(v);
+        return new RecordViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ImageViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecordViewHolder holder, int position) {
         Upload uploadCurrent = mUploads.get(position);
         holder.shortnote.setText(uploadCurrent.getShortnote());
         holder.mainnot.setText(uploadCurrent.getMainnot());
@@ -43,11 +43,11 @@ public class appoiadaptor extends RecyclerView.Adapter<appoiadaptor.ImageViewHol
         return mUploads.size();
     }
 
-    public class ImageViewHolder extends RecyclerView.ViewHolder {
+    public class RecordViewHolder extends RecyclerView.ViewHolder {
         TextView shortnote, mainnot;
         Button delete;
 
-        public ImageViewHolder(View itemView) {
+        public RecordViewHolder(View itemView) {
             super(itemView);
             shortnote = itemView.findViewById(R.id.shortnote);
             mainnot = itemView.findViewById(R.id.mainnot);
